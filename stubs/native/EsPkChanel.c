@@ -1,0 +1,134 @@
+/*
+ * Stand-in for the PK card channel library (the device itself can't be had here).
+ * Simulates the hopper, the seven sites of the channel and the pause flag:
+ * - the hopper holds as many cards as the card deck file has lines (ES_CARD_DECK, default
+ *   stubs/data/cards.txt), counted again at init and reset;
+ * - SendCard puts the next card at site 1 with target 2;
+ * - MoveCard advances each card one site toward its target (TagSite, written by the caller),
+ *   never into a taken site; a card that reaches its box site (3..7 = boxes 1..5) drops into
+ *   that box and leaves the array.
+ * Error codes are those of the channel error table (PKConverter).
+ */
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+
+#define SLOTS 15
+#define ERR_NOT_OPEN -1
+#define ERR_PORT -2
+#define ERR_HOPPER_EMPTY -10
+#define ERR_SITE_TAKEN -11
+
+typedef struct {
+    int CardNo;
+    unsigned char CurrSite;
+    unsigned char TagSite;
+    unsigned char State;
+} CardInf;
+
+static CardInf cards[SLOTS];
+static int opened = 0;
+static int hopper = 0;
+static unsigned char paused = 1;
+
+static int deck_lines(void) {
+    const char *path = getenv("ES_CARD_DECK");
+    FILE *f = fopen(path ? path : "stubs/data/cards.txt", "r");
+    int n = 0, c, last = '\n';
+    if (!f) return 0;
+    while ((c = fgetc(f)) != EOF) {
+        if (c == '\n') n++;
+        last = c;
+    }
+    if (last != '\n') n++;
+    fclose(f);
+    return n;
+}
+
+/* the caller owns the targets: take them over for the cards the device holds */
+static void take_targets(const CardInf *arr) {
+    int i;
+    if (!arr) return;
+    for (i = 0; i < SLOTS; i++)
+        if (cards[i].CardNo != 0 && arr[i].CardNo == cards[i].CardNo) cards[i].TagSite = arr[i].TagSite;
+}
+
+static void give_back(CardInf *arr) {
+    if (arr) memcpy(arr, cards, sizeof(cards));
+}
+
+static int site_taken(int site) {
+    int i;
+    for (i = 0; i < SLOTS; i++)
+        if (cards[i].CardNo != 0 && cards[i].CurrSite == site) return 1;
+    return 0;
+}
+
+int ACCAPI_Open(short port) {
+    if (port <= 0) return ERR_PORT;
+    opened = 1;
+    return 0;
+}
+
+int ACCAPI_Init(void) {
+    if (!opened) return ERR_NOT_OPEN;
+    hopper = deck_lines();
+    return 0;
+}
+
+int ACCAPI_Close(void) {
+    opened = 0;
+    return 0;
+}
+
+int ACCAPI_ResetACC(CardInf *arr, short *errInf) {
+    if (!opened) return ERR_NOT_OPEN;
+    memset(cards, 0, sizeof(cards));
+    hopper = deck_lines();
+    give_back(arr);
+    return 0;
+}
+
+int ACCAPI_MADAToZero(void) {
+    return opened ? 0 : ERR_NOT_OPEN;
+}
+
+int ACCAPI_PauseOrContinue(unsigned char flag) {
+    if (!opened) return ERR_NOT_OPEN;
+    paused = flag == 0;
+    return 0;
+}
+
+int ACCAPI_SendCard(int cardNo, CardInf *arr, short *errInf) {
+    int i;
+    if (!opened) return ERR_NOT_OPEN;
+    take_targets(arr);
+    if (site_taken(1)) return ERR_SITE_TAKEN;
+    if (hopper <= 0) return ERR_HOPPER_EMPTY;
+    for (i = 0; i < SLOTS && cards[i].CardNo != 0; i++);
+    if (i == SLOTS) return ERR_SITE_TAKEN;
+    hopper--;
+    cards[i].CardNo = cardNo;
+    cards[i].CurrSite = 1;
+    cards[i].TagSite = 2;
+    cards[i].State = 0;
+    give_back(arr);
+    return 0;
+}
+
+int ACCAPI_MoveCard(CardInf *arr, short *errInf) {
+    int site, i;
+    if (!opened) return ERR_NOT_OPEN;
+    take_targets(arr);
+    /* the card furthest along moves first, so the sites behind it free up in the same move */
+    for (site = 7; site >= 1; site--) {
+        for (i = 0; i < SLOTS; i++) {
+            if (cards[i].CardNo == 0 || cards[i].CurrSite != site) continue;
+            if (cards[i].TagSite > site && cards[i].TagSite <= 7 && !site_taken(site + 1)) cards[i].CurrSite++;
+            if (cards[i].CurrSite >= 3 && cards[i].CurrSite == cards[i].TagSite)
+                memset(&cards[i], 0, sizeof(CardInf));
+        }
+    }
+    give_back(arr);
+    return 0;
+}
