@@ -55,3 +55,21 @@ int ESBoxAPI_GetCardBoxState(BoxInf *boxes, AlermInf *alerm) {
     if (alerm) memset(alerm, 0, sizeof(AlermInf));
     return 0;
 }
+
+/* box 0: all boxes */
+int ESBoxAPI_ResetBox(unsigned char box) {
+    if (!opened || box > 5) return -1;
+    set_boxes(box, RUN_OK);
+    return 0;
+}
+
+int ESBoxAPI_UnloadBox(unsigned char box) {
+    if (!opened || box > 5) return -1;
+    set_boxes(box, RUN_UNLOADED);
+    return 0;
+}
+
+int ESBoxAPI_GetVersion(char *version) {
+    strcpy(version, "BOXAPI-SIM 1.0");
+    return 0;
+}

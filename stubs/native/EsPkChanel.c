@@ -132,3 +132,40 @@ int ACCAPI_MoveCard(CardInf *arr, short *errInf) {
     give_back(arr);
     return 0;
 }
+
+int ACCAPI_GetSiteInf(CardInf *arr) {
+    if (!opened) return ERR_NOT_OPEN;
+    take_targets(arr);
+    give_back(arr);
+    return 0;
+}
+
+/* status[0]: 1 paused, 0 running; status[3..5]: sensors 1..24, sensor n = card at site n */
+int ACCAPI_GetACCStatus(unsigned char *status) {
+    int site;
+    if (!opened) return ERR_NOT_OPEN;
+    memset(status, 0, 6);
+    status[0] = paused;
+    for (site = 1; site <= 7; site++)
+        if (site_taken(site)) status[3] |= 1 << (site - 1);
+    return 0;
+}
+
+/* state[0]: 1 when a card is jammed, state[1]: its site; the simulated line never jams */
+int ACCAPI_GetLineState(unsigned char *state) {
+    if (!opened) return ERR_NOT_OPEN;
+    state[0] = 0;
+    state[1] = 0;
+    return 0;
+}
+
+int ACCAPI_GetDllVersion(char *version) {
+    strcpy(version, "ACCAPI-SIM 1.0");
+    return 0;
+}
+
+int ACCAPI_GetDevVersion(char *version) {
+    if (!opened) return ERR_NOT_OPEN;
+    strcpy(version, "ACC-SIM-DEV 1.0");
+    return 0;
+}

@@ -173,6 +173,36 @@ public final class Ui {
         throw new AssertionError("no button " + text);
     }
 
+    /**
+     * The value of a field of the object, private ones too.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object object, String name) {
+        for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(object);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /**
+     * Waits until the label shows the text.
+     */
+    public static void waitText(final javax.swing.JLabel label, final String text) {
+        waitFor("\"" + text + "\" in the status line", new Callable<Boolean>() {
+            public Boolean call() {
+                return label.getText().contains(text);
+            }
+        });
+    }
+
     public static <T> T find(Container root, Class<T> type) {
         List<T> found = all(root, type);
         return found.isEmpty() ? null : found.get(0);

@@ -20,4 +20,16 @@ public interface EsPkBoxDll extends Library {
     int ESBoxAPI_GetCardBoxState(BoxInf[] boxInfs, AlermInf.ByReference alermInf);
 
     int ESBoxAPI_ExitCom();
+
+    /**
+     * @param box box 1..5, 0 for all
+     */
+    int ESBoxAPI_ResetBox(byte box);
+
+    /**
+     * @param box box 1..5, 0 for all
+     */
+    int ESBoxAPI_UnloadBox(byte box);
+
+    int ESBoxAPI_GetVersion(byte[] version);
 }

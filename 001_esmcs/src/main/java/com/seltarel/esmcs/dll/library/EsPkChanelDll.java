@@ -30,4 +30,20 @@ public interface EsPkChanelDll extends Library {
     int ACCAPI_SendCard(int cardNo, CardInf[] cardInfs, short[] errInf);
 
     int ACCAPI_MoveCard(CardInf[] cardInfs, short[] errInf);
+
+    int ACCAPI_GetSiteInf(CardInf[] cardInfs);
+
+    /**
+     * Fills 6 status bytes: [0] start 0 / pause 1, [3..5] sensors 1 to 24.
+     */
+    int ACCAPI_GetACCStatus(byte[] status);
+
+    /**
+     * Fills [0] jam flag and [1] the jammed site.
+     */
+    int ACCAPI_GetLineState(byte[] state);
+
+    int ACCAPI_GetDllVersion(byte[] version);
+
+    int ACCAPI_GetDevVersion(byte[] version);
 }

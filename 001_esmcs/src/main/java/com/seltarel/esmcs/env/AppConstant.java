@@ -1,0 +1,122 @@
+package com.seltarel.esmcs.env;
+
+import com.seltarel.csfrm.vo.KeyValueVo;
+import com.seltarel.esmcs.vo.UserVo;
+
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JFrame;
+
+/**
+ * The program's shared state and code tables.
+ */
+public class AppConstant {
+
+    /**
+     * The running application, set by the start.
+     */
+    public static Object application;
+    /**
+     * The main window, set by the start.
+     */
+    public static JFrame mainFrame;
+    /**
+     * The signed-in operator, set by the start.
+     */
+    public static UserVo user;
+
+    /**
+     * 工作类型
+     */
+    public static final KeyValueVo[] WORK_TYPE = {
+        new KeyValueVo("00", "初始化"),
+        new KeyValueVo("01", "预赋值"),
+        new KeyValueVo("02", "重编码"),
+        new KeyValueVo("03", "注销")
+    };
+
+    /**
+     * 发行状态
+     */
+    public static final KeyValueVo[] ISSUE_STATUS = {
+        new KeyValueVo("00", "未发行"),
+        new KeyValueVo("01", "已初始化"),
+        new KeyValueVo("02", "已预赋值"),
+        new KeyValueVo("03", "已注销")
+    };
+    /**
+     * 票卡状态
+     */
+    public static final KeyValueVo[] TICKET_STATUS = {
+        new KeyValueVo("00", "正常"),
+        new KeyValueVo("01", "已售"),
+        new KeyValueVo("02", "已进站"),
+        new KeyValueVo("03", "已出站"),
+        new KeyValueVo("04", "锁卡")
+    };
+    /**
+     * 票卡主类型
+     */
+    public static final KeyValueVo[] TICKET_TYPE = {
+        new KeyValueVo("01", "单程票"),
+        new KeyValueVo("02", "出站票"),
+        new KeyValueVo("06", "储值票"),
+        new KeyValueVo("08", "纪念票")
+    };
+    /**
+     * 物理类型
+     */
+    public static final KeyValueVo[] PHY_CHARACTER = {
+        new KeyValueVo("01", "UL卡"),
+        new KeyValueVo("02", "M1卡")
+    };
+    /**
+     * 线路
+     */
+    public static final KeyValueVo[] C_LINE = {
+        new KeyValueVo("00", "无"),
+        new KeyValueVo("01", "1号线"),
+        new KeyValueVo("02", "2号线")
+    };
+    /**
+     * 站点
+     */
+    public static final KeyValueVo[] C_STATION_NO = {
+        new KeyValueVo("0000", "无"),
+        new KeyValueVo("0101", "1号线1站"),
+        new KeyValueVo("0102", "1号线2站"),
+        new KeyValueVo("0103", "1号线3站"),
+        new KeyValueVo("0201", "2号线1站")
+    };
+    /**
+     * 限制模式
+     */
+    public static final KeyValueVo[] C_LIMIT_MODE = {
+        new KeyValueVo("00", "不限制"),
+        new KeyValueVo("01", "限制进站"),
+        new KeyValueVo("02", "限制出站"),
+        new KeyValueVo("03", "限制进出站")
+    };
+    public static final KeyValueVo[] CERTIFICATE_ISCOMPANY = {
+        new KeyValueVo("0", "个人"),
+        new KeyValueVo("1", "单位")
+    };
+    public static final KeyValueVo[] CERTIFICATE_ISMETRO = {
+        new KeyValueVo("0", "否"),
+        new KeyValueVo("1", "是")
+    };
+    public static final KeyValueVo[] CERTIFICATE_TYPE = {
+        new KeyValueVo("00", "身份证"),
+        new KeyValueVo("01", "军官证"),
+        new KeyValueVo("02", "护照")
+    };
+    public static final KeyValueVo[] CERTIFICATE_SEX = {
+        new KeyValueVo("1", "男"),
+        new KeyValueVo("2", "女")
+    };
+    /**
+     * 单程票类（token）的票种，无物理有效期
+     */
+    public static final String[] CARD_TYPE_TOKEN = {"0100", "0200"};
+}

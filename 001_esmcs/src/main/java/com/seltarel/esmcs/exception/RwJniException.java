@@ -1,0 +1,15 @@
+package com.seltarel.esmcs.exception;
+
+/**
+ * Thrown when a device library call itself fails.
+ */
+public class RwJniException extends Exception {
+
+    public RwJniException(String message) {
+        super(message);
+    }
+
+    public RwJniException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
