@@ -1,10 +1,17 @@
 package com.seltarel.esmcs;
 
+import com.seltarel.esmcs.ui.MainFrame;
+import com.seltarel.orderserver.OrderServer;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -16,6 +23,7 @@ import java.util.concurrent.Callable;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -34,6 +42,30 @@ public final class Ui {
     private static Thread answerer;
 
     private Ui() {
+    }
+
+    /**
+     * Starts the main program as MainFrame.start does, on settings that name a new data folder
+     * and an order server (the stand-in, started here on a free port of this machine); answers
+     * the message boxes.
+     */
+    public static MainFrame startProgram() throws Exception {
+        answerDialogs();
+        Path dir = Files.createTempDirectory("esmcs");
+        int port = OrderServer.start(0, "stubs/data/orders.txt").getAddress().getPort();
+        String ini = new String(Files.readAllBytes(Paths.get("001_esmcs/src/main/resources/esmcs.ini")), "UTF-8")
+                .replace("DataDir=data", "DataDir=" + dir.resolve("data"))
+                .replace("OrderServerUrl=http://127.0.0.1:18090", "OrderServerUrl=http://127.0.0.1:" + port);
+        Path settings = dir.resolve("esmcs.ini");
+        Files.write(settings, ini.getBytes("UTF-8"));
+        System.setProperty("esmcs.config", settings.toString());
+        final MainFrame[] frame = new MainFrame[1];
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                frame[0] = MainFrame.start();
+            }
+        });
+        return frame[0];
     }
 
     /**
@@ -180,7 +212,7 @@ public final class Ui {
     public static <T> T field(Object object, String name) {
         for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass()) {
             try {
-                java.lang.reflect.Field field = type.getDeclaredField(name);
+                Field field = type.getDeclaredField(name);
                 field.setAccessible(true);
                 return (T) field.get(object);
             } catch (NoSuchFieldException e) {
@@ -195,7 +227,7 @@ public final class Ui {
     /**
      * Waits until the label shows the text.
      */
-    public static void waitText(final javax.swing.JLabel label, final String text) {
+    public static void waitText(final JLabel label, final String text) {
         waitFor("\"" + text + "\" in the status line", new Callable<Boolean>() {
             public Boolean call() {
                 return label.getText().contains(text);

@@ -6,7 +6,6 @@ import com.seltarel.esmcs.ui.panel.PKDeviceCheckPanel;
 import com.seltarel.esmcs.ui.panel.ReadCardPanel;
 import com.seltarel.esmcs.vo.EsBaseInfo;
 
-import java.awt.EventQueue;
 import java.awt.event.WindowEvent;
 import java.util.concurrent.Callable;
 
@@ -37,12 +36,7 @@ public class DeviceCheckTest {
 
     @BeforeClass
     public static void startProgram() throws Exception {
-        Ui.answerDialogs();
-        EventQueue.invokeAndWait(new Runnable() {
-            public void run() {
-                frame = MainFrame.start();
-            }
-        });
+        frame = Ui.startProgram();
         panel = Ui.find(frame, PKDeviceCheckPanel.class);
         readPanel = Ui.find(frame, ReadCardPanel.class);
         opMsg = Ui.field(frame, "opMsgLbl");

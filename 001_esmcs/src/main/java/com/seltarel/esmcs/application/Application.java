@@ -1,6 +1,12 @@
 package com.seltarel.esmcs.application;
 
+import com.seltarel.esmcs.service.ICommuService;
+import com.seltarel.esmcs.service.IEsDeviceService;
+import com.seltarel.esmcs.service.IFileService;
 import com.seltarel.esmcs.service.IRwDeviceService;
+import com.seltarel.esmcs.service.impl.CommuService;
+import com.seltarel.esmcs.service.impl.EsDeviceService;
+import com.seltarel.esmcs.service.impl.FileService;
 import com.seltarel.esmcs.service.impl.RwDeviceService;
 import com.seltarel.esmcs.util.ConfigUtil;
 
@@ -9,6 +15,9 @@ import com.seltarel.esmcs.util.ConfigUtil;
  */
 public class Application {
 
+    private final ICommuService commuService = new CommuService();
+    private final IFileService fileService = new FileService();
+    private final IEsDeviceService esDeviceService = new EsDeviceService();
     /**
      * The machine's own reader/writers; [0] is the one at site 2.
      */
@@ -17,6 +26,18 @@ public class Application {
      * True while card making (a make or sort run) holds the site-2 reader open.
      */
     private volatile boolean runHandMakeMode;
+
+    public ICommuService getCommuService() {
+        return commuService;
+    }
+
+    public IFileService getFileService() {
+        return fileService;
+    }
+
+    public IEsDeviceService getEsDeviceService() {
+        return esDeviceService;
+    }
 
     public IRwDeviceService[] getRwDeviceServices() {
         return rwDeviceServices;

@@ -37,6 +37,21 @@ public class AppConstant {
     };
 
     /**
+     * 订单状态：未开始、制卡中、已完成、已结束
+     */
+    public static final String ES_ORDER_STATUS_BEGIN_NO = "0";
+    public static final String ES_ORDER_STATUS_BEGIN_YES = "1";
+    public static final String ES_ORDER_STATUS_FINISH = "2";
+    public static final String ES_ORDER_STATUS_END = "3";
+    public static final String ES_ORDER_STATUS_BEGIN_YES_DES = "制卡中";
+    public static final KeyValueVo[] ES_ORDER_STATUS = {
+        new KeyValueVo(ES_ORDER_STATUS_BEGIN_NO, "未开始"),
+        new KeyValueVo(ES_ORDER_STATUS_BEGIN_YES, ES_ORDER_STATUS_BEGIN_YES_DES),
+        new KeyValueVo(ES_ORDER_STATUS_FINISH, "已完成"),
+        new KeyValueVo(ES_ORDER_STATUS_END, "已结束")
+    };
+
+    /**
      * 发行状态
      */
     public static final KeyValueVo[] ISSUE_STATUS = {

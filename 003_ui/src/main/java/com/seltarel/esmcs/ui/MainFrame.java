@@ -7,6 +7,7 @@ import com.seltarel.csfrm.vo.CallResult;
 import com.seltarel.esmcs.application.PKApplication;
 import com.seltarel.esmcs.env.AppConstant;
 import com.seltarel.esmcs.exception.PkEsJniException;
+import com.seltarel.esmcs.ui.panel.MadeCardQueryPanel;
 import com.seltarel.esmcs.ui.panel.PKDeviceCheckPanel;
 import com.seltarel.esmcs.util.ConfigUtil;
 import com.seltarel.esmcs.vo.UserVo;
@@ -47,6 +48,7 @@ public class MainFrame extends JFrame {
         MessageShowUtil.setOpMsgLabel(opMsgLbl);
         opMsgLbl.setBorder(BorderFactory.createEtchedBorder());
 
+        tabbedPane.addTab("订单查询", new MadeCardQueryPanel());
         tabbedPane.addTab("设备检测", new PKDeviceCheckPanel());
 
         getContentPane().add(tabbedPane, BorderLayout.CENTER);
