@@ -35,7 +35,7 @@ import static org.junit.Assert.fail;
  */
 public final class Ui {
 
-    private static final List<String> MESSAGES = Collections.synchronizedList(new ArrayList<String>());
+    private static final List<Object> MESSAGES = Collections.synchronizedList(new ArrayList<Object>());
     private static final LinkedList<Integer> ANSWERS = new LinkedList<Integer>();
     private static final Map<Object, Boolean> ANSWERED = Collections.synchronizedMap(new IdentityHashMap<Object, Boolean>());
     private static volatile File saveFile;
@@ -104,7 +104,7 @@ public final class Ui {
             }
             JOptionPane pane = find((Container) window, JOptionPane.class);
             if (pane != null && ANSWERED.put(pane, Boolean.TRUE) == null) {
-                MESSAGES.add(String.valueOf(pane.getMessage()));
+                MESSAGES.add(pane.getMessage());
                 Integer answer;
                 synchronized (ANSWERS) {
                     answer = ANSWERS.isEmpty() ? JOptionPane.YES_OPTION : ANSWERS.removeFirst();
@@ -141,8 +141,19 @@ public final class Ui {
     }
 
     public static List<String> messages() {
+        List<String> messages = new ArrayList<String>();
+        for (Object message : messageObjects()) {
+            messages.add(String.valueOf(message));
+        }
+        return messages;
+    }
+
+    /**
+     * The messages as the boxes got them: texts, or components.
+     */
+    public static List<Object> messageObjects() {
         synchronized (MESSAGES) {
-            return new ArrayList<String>(MESSAGES);
+            return new ArrayList<Object>(MESSAGES);
         }
     }
 

@@ -13,6 +13,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -54,7 +55,7 @@ public class MadeCardQueryTest {
     private static OrderVo order(String employeeId, String workType, String orderNo, String date, String status) {
         OrderVo orderVo = new OrderVo();
         String[] fields = new String[26];
-        java.util.Arrays.fill(fields, "x");
+        Arrays.fill(fields, "x");
         orderVo.setOrderFields(fields, 0);
         orderVo.setEmployeeId(employeeId);
         orderVo.setWorkType(workType);
@@ -70,7 +71,7 @@ public class MadeCardQueryTest {
 
     private static String[] card(String orderNo, int no, int size) {
         String[] fields = new String[size];
-        java.util.Arrays.fill(fields, "c" + no);
+        Arrays.fill(fields, "c" + no);
         fields[1] = orderNo;
         return fields;
     }
@@ -156,7 +157,7 @@ public class MadeCardQueryTest {
         String printed = Ui.waitFor("the receipt", new Callable<String>() {
             public String call() throws Exception {
                 return Files.exists(printer) && Files.size(printer) > before
-                        ? new String(Files.readAllBytes(printer), StandardCharsets.UTF_8).substring((int) before) : null;
+                        ? new String(Arrays.copyOfRange(Files.readAllBytes(printer), (int) before, (int) Files.size(printer)), StandardCharsets.UTF_8) : null;
             }
         });
         assertTrue(printed, printed.contains("工作类型：预赋值\n订单编号：0120261201009\n面值：200\n任务数量：3\n好卡数量：3\n坏卡数量：1\n操作员：es001\n"));

@@ -1,6 +1,7 @@
 package com.seltarel.esmcs.env;
 
 import com.seltarel.csfrm.vo.KeyValueVo;
+import com.seltarel.esmcs.vo.TicketTypeVo;
 import com.seltarel.esmcs.vo.UserVo;
 
 import java.util.Arrays;
@@ -134,4 +135,22 @@ public class AppConstant {
      * 单程票类（token）的票种，无物理有效期
      */
     public static final String[] CARD_TYPE_TOKEN = {"0100", "0200"};
+
+    /**
+     * 票种表
+     */
+    public static List<TicketTypeVo> ticketTypeVos = Arrays.asList(
+        new TicketTypeVo("0100", "单程票"),
+        new TicketTypeVo("0200", "出站票"),
+        new TicketTypeVo("0601", "储值票"),
+        new TicketTypeVo("0800", "纪念票"));
+
+    /**
+     * 分拣条件：发行状态、卡片状态、是否坏卡
+     */
+    public static final List<KeyValueVo> CARD_ISSUE_STATUS = Arrays.asList(ISSUE_STATUS);
+    public static final List<KeyValueVo> CARD_STATUS = Arrays.asList(TICKET_STATUS);
+    public static final List<KeyValueVo> CARD_IS_BAD = Arrays.asList(
+        new KeyValueVo("0", "好卡"),
+        new KeyValueVo("1", "坏卡"));
 }

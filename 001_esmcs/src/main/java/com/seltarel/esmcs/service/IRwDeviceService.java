@@ -19,4 +19,10 @@ public interface IRwDeviceService {
      * card.
      */
     CallResult readCard(CallParam callParam) throws RwJniException;
+
+    /**
+     * Writes the 28 card fields of the parameter (String[], null keeps the card's value) on the
+     * card on the reader: the AnalyzeVo of the written card on success.
+     */
+    CallResult writeCard(CallParam callParam) throws RwJniException;
 }

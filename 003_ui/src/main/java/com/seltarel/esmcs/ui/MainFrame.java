@@ -7,8 +7,10 @@ import com.seltarel.csfrm.vo.CallResult;
 import com.seltarel.esmcs.application.PKApplication;
 import com.seltarel.esmcs.env.AppConstant;
 import com.seltarel.esmcs.exception.PkEsJniException;
+import com.seltarel.esmcs.ui.dialog.PKSortCardDialog;
 import com.seltarel.esmcs.ui.panel.MadeCardQueryPanel;
 import com.seltarel.esmcs.ui.panel.PKDeviceCheckPanel;
+import com.seltarel.esmcs.ui.panel.PKMadeCardPanel;
 import com.seltarel.esmcs.util.ConfigUtil;
 import com.seltarel.esmcs.vo.UserVo;
 
@@ -16,6 +18,8 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
@@ -24,6 +28,9 @@ import java.util.List;
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.WindowConstants;
 
@@ -48,6 +55,19 @@ public class MainFrame extends JFrame {
         MessageShowUtil.setOpMsgLabel(opMsgLbl);
         opMsgLbl.setBorder(BorderFactory.createEtchedBorder());
 
+        JMenuItem sortCardItem = new JMenuItem("分拣卡");
+        sortCardItem.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                new PKSortCardDialog().setVisible(true);
+            }
+        });
+        JMenu menu = new JMenu("功能");
+        menu.add(sortCardItem);
+        JMenuBar menuBar = new JMenuBar();
+        menuBar.add(menu);
+        setJMenuBar(menuBar);
+
+        tabbedPane.addTab("制卡", new PKMadeCardPanel());
         tabbedPane.addTab("订单查询", new MadeCardQueryPanel());
         tabbedPane.addTab("设备检测", new PKDeviceCheckPanel());
 

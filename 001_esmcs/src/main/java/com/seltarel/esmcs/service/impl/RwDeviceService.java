@@ -43,6 +43,11 @@ public class RwDeviceService implements IRwDeviceService {
         return toCardResult(RwCommu.read(openPort()));
     }
 
+    @Override
+    public CallResult writeCard(CallParam callParam) throws RwJniException {
+        return toCardResult(RwCommu.write(openPort(), (String[]) callParam.getParam()));
+    }
+
     private String openPort() throws RwJniException {
         if (port == null || !RwCommu.isOpen(port)) {
             throw new RwJniException("读写器端口未打开");

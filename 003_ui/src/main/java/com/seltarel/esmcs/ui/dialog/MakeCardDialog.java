@@ -144,7 +144,7 @@ public class MakeCardDialog extends JDialog {
      * Finishes the order: finished-order file, server told, receipt printed when the order list
      * asks for it.
      */
-    protected boolean finishOrder() {
+    public boolean finishOrder() {
         boolean result = writeFinishOrder(AppConstant.ES_ORDER_STATUS_FINISH) && finishOrderMsg();
         if (result && madeCardPanel != null && madeCardPanel.isPrintOrder()) {
             CallResult callResult = esDeviceService.printOrder(curOrderVo);
