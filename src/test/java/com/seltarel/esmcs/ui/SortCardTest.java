@@ -54,7 +54,7 @@ public class SortCardTest {
     }
 
     @Test
-    public void sortsTheDeckByTicketTypeAndRefusesABeginDateAfterTheEndDate() throws Exception {
+    public void sortsTheDeckByTicketTypeAndTradeCountAndRefusesABeginDateAfterTheEndDate() throws Exception {
         EventQueue.invokeAndWait(new Runnable() {
             public void run() {
                 button("issueBeginDateCk").doClick();
@@ -71,6 +71,9 @@ public class SortCardTest {
                 button("issueBeginDateCk").doClick();
                 button("issueEndDateCk").doClick();
                 ((JComboBox<?>) Ui.field(dialog, "cardTypeCb")).setSelectedIndex(1);
+                // a trade count range whose ends have different numbers of digits
+                ((JTextField) Ui.field(dialog, "lifeBeginCycleTxt")).setText("2");
+                ((JTextField) Ui.field(dialog, "lifeEndCycleTxt")).setText("10");
                 assertEquals("单程票", ((JComboBox<?>) Ui.field(dialog, "cardTypeCb")).getSelectedItem().toString());
             }
         });
@@ -78,8 +81,8 @@ public class SortCardTest {
         Ui.waitMessage("复位通道完成.");
         Ui.click(button("runBtn"));
         Ui.waitMessage("发卡箱无卡，请加卡！");
-        assertEquals("the two 单程票 cards of the deck", "2", text("goodCardNumTxt"));
-        assertEquals("the other four, the damaged one among them", "4", text("badCardNumTxt"));
+        assertEquals("the 单程票 card of the deck with 3 trades", "1", text("goodCardNumTxt"));
+        assertEquals("the other five, the damaged one among them", "5", text("badCardNumTxt"));
         assertEquals("6", text("finishNumTxt"));
 
         final JTextField finishNumTxt = Ui.field(dialog, "finishNumTxt");
@@ -100,7 +103,7 @@ public class SortCardTest {
         assertEquals(6, table.getRowCount());
         assertEquals("0100000000000002", table.getValueAt(1, 1));
         assertEquals("正常", table.getValueAt(1, 3));
-        assertEquals("废票", table.getValueAt(3, 3));
+        assertEquals("废票", table.getValueAt(0, 3));
 
         Ui.click(button("exitBtn"));
         Ui.waitFor("the screen to close", new Callable<Boolean>() {

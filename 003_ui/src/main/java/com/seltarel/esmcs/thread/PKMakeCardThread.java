@@ -262,7 +262,9 @@ public class PKMakeCardThread extends Thread {
                 }
             }
         });
-        if (msg != null) {
+        if (finished) {
+            MessageShowUtil.alertInfoMsg(msg);
+        } else if (msg != null) {
             MessageShowUtil.alertWarnMsg(msg);
         }
     }

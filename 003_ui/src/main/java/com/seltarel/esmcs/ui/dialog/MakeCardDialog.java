@@ -15,6 +15,7 @@ import com.seltarel.esmcs.vo.OrderVo;
 import java.awt.Color;
 
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.apache.log4j.Logger;
 
@@ -156,11 +157,15 @@ public class MakeCardDialog extends JDialog {
     }
 
     /**
-     * Writes the order's progress back to the order list's row.
+     * Writes the order's progress back to the order list's row, on the event thread.
      */
     protected void writeBackOrder() {
         if (madeCardPanel != null) {
-            madeCardPanel.setUICurProduceOrder(curOrderVo);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    madeCardPanel.setUICurProduceOrder(curOrderVo);
+                }
+            });
         }
     }
 }

@@ -1447,7 +1447,8 @@ public class PKSortCardDialog extends PKMakeCardDialog {
             return false;
         }
         // 3-交易计数，开始交易计数不能大于结束交易计数
-        if (!sortVo.getLifeEndCycle().equals("") && sortVo.getLifeBeginCycle().compareTo(sortVo.getLifeEndCycle()) > 0) {
+        if (!sortVo.getLifeEndCycle().equals("") && !sortVo.getLifeBeginCycle().equals("")
+                && Long.parseLong(sortVo.getLifeBeginCycle()) > Long.parseLong(sortVo.getLifeEndCycle())) {
             MessageShowUtil.alertWarnMsg("交易计数，开始交易计数不能大于结束交易计数！");
             return false;
         }
