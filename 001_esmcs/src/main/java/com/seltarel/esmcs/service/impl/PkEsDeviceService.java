@@ -69,10 +69,12 @@ public class PkEsDeviceService implements IPkEsDeviceService {
         if (code == 0) {
             code = chanel().ACCAPI_ResetACC(esBaseInfo.cardInfs, null);
         }
+        CallResult callResult = result(code);
         if (code == 0 && !box().ESBoxAPI_InitCom(boxPort)) {
-            code = -1;
+            callResult.setResult(false);
+            callResult.setMsg("打开票箱端口失败");
         }
-        return result(code);
+        return callResult;
     }
 
     @Override
