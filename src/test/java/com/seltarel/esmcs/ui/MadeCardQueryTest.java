@@ -12,6 +12,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -151,7 +152,7 @@ public class MadeCardQueryTest {
         Ui.waitMessage("请选择记录操作！");
 
         select(table, 0);
-        final java.nio.file.Path printer = Paths.get(System.getenv("ES_PRINTER_FILE"));
+        final Path printer = Paths.get(System.getenv("ES_PRINTER_FILE"));
         final long before = Files.exists(printer) ? Files.size(printer) : 0;
         Ui.click((AbstractButton) Ui.field(panel, "btPrint"));
         String printed = Ui.waitFor("the receipt", new Callable<String>() {
