@@ -11,6 +11,11 @@ import java.util.Map;
 public class PKConverter {
 
     /**
+     * 通道错误：发卡箱无卡
+     */
+    public static final short CHANNEL_ERR_HOPPER_EMPTY = -10;
+
+    /**
      * 通道错误代码表
      */
     private static final Map<Short, String> CHANNEL_ERRORS = new HashMap<Short, String>();
@@ -18,7 +23,7 @@ public class PKConverter {
     static {
         CHANNEL_ERRORS.put((short) -1, "通道端口未打开");
         CHANNEL_ERRORS.put((short) -2, "打开通道端口失败");
-        CHANNEL_ERRORS.put((short) -10, "发卡箱无卡");
+        CHANNEL_ERRORS.put(CHANNEL_ERR_HOPPER_EMPTY, "发卡箱无卡");
         CHANNEL_ERRORS.put((short) -11, "发卡位置有卡");
         CHANNEL_ERRORS.put((short) -22, "通道卡堵塞");
     }

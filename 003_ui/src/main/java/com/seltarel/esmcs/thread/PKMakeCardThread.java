@@ -14,6 +14,7 @@ import com.seltarel.esmcs.service.IRwDeviceService;
 import com.seltarel.esmcs.service.impl.PkEsDeviceService;
 import com.seltarel.esmcs.ui.dialog.PKMakeCardDialog;
 import com.seltarel.esmcs.util.ConfigUtil;
+import com.seltarel.esmcs.util.PKConverter;
 import com.seltarel.esmcs.util.PubUtil;
 import com.seltarel.esmcs.vo.AnalyzeVo;
 import com.seltarel.esmcs.vo.BoxStateVo;
@@ -38,7 +39,6 @@ public class PKMakeCardThread extends Thread {
 
     private static Logger logger = Logger.getLogger(PKMakeCardThread.class.getName());
     private static final int SLEEP_TIME = 100;
-    private static final short ERR_HOPPER_EMPTY = -10;
 
     protected final PKMakeCardDialog dialog;
     protected final BoxStateVo[] boxStateVos;
@@ -89,7 +89,7 @@ public class PKMakeCardThread extends Thread {
                     CallParam callParam = new CallParam();
                     callParam.resetParam(dialog.nextCardNo());
                     CallResult callResult = esDeviceService.sendCard(callParam);
-                    hopperEmpty = !callResult.isSuccess() && (Short) callResult.getObj() == ERR_HOPPER_EMPTY;
+                    hopperEmpty = !callResult.isSuccess() && (Short) callResult.getObj() == PKConverter.CHANNEL_ERR_HOPPER_EMPTY;
                     if (!callResult.isSuccess() && !hopperEmpty) {
                         pauseMsg = "发卡失败：" + callResult.getMsg();
                         break;

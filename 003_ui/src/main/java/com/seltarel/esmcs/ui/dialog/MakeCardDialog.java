@@ -88,14 +88,7 @@ public class MakeCardDialog extends JDialog {
      */
     public boolean updateOrderStatus() {
         curOrderVo.setStatus(AppConstant.ES_ORDER_STATUS_BEGIN_YES);
-        try {
-            fileService.writeMakingOrder(curOrderVo);
-        } catch (FileException ex) {
-            logger.error(ex);
-            MessageShowUtil.errorOpMsg(ex.getMessage());
-            return false;
-        }
-        return finishOrderMsg();
+        return writeMakingOrder() && finishOrderMsg();
     }
 
     /**
