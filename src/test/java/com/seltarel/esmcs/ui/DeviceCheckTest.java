@@ -6,13 +6,17 @@ import com.seltarel.esmcs.ui.panel.PKDeviceCheckPanel;
 import com.seltarel.esmcs.ui.panel.ReadCardPanel;
 import com.seltarel.esmcs.vo.EsBaseInfo;
 
+import java.awt.EventQueue;
+import java.awt.Rectangle;
 import java.awt.event.WindowEvent;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -73,6 +77,36 @@ public class DeviceCheckTest {
                 return cardAt(site);
             }
         });
+    }
+
+    /**
+     * Waits until the reader panel's field shows the text.
+     */
+    private static void waitField(final String name, final String text) {
+        Ui.waitFor(name + " showing " + text, new Callable<Boolean>() {
+            public Boolean call() {
+                return ((JTextField) Ui.field(readPanel, name)).getText().equals(text);
+            }
+        });
+    }
+
+    /**
+     * Shows the reader tab of the device check screen, scrolls to the control as a user would,
+     * and answers whether a part of it can be seen in the window.
+     */
+    private static boolean inView(final JComponent control) throws Exception {
+        final boolean[] seen = new boolean[1];
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                ((JTabbedPane) Ui.field(frame, "tabbedPane")).setSelectedComponent(panel);
+                JTabbedPane tabs = Ui.field(panel, "tabbedPane");
+                tabs.setSelectedIndex(tabs.indexOfTab("读写器"));
+                frame.validate();
+                control.scrollRectToVisible(new Rectangle(control.getSize()));
+                seen[0] = control.isShowing() && !control.getVisibleRect().isEmpty();
+            }
+        });
+        return seen[0];
     }
 
     @Test
@@ -186,9 +220,12 @@ public class DeviceCheckTest {
         final AbstractButton open = Ui.field(readPanel, "openPortButton");
         final AbstractButton read = Ui.field(readPanel, "readCardButton");
         final JCheckBox continuous = Ui.field(readPanel, "isContinueCheck");
-        final JTextField ticketType = Ui.field(readPanel, "cTicketType");
+        final AbstractButton cancel = Ui.field(readPanel, "cancelButton");
         final JTextField logicalId = Ui.field(readPanel, "cLogicalID");
         assertEquals("COM5", port.getSelectedItem());
+        for (JComponent control : new JComponent[]{port, open, read, cancel, continuous}) {
+            assertTrue("the reader's port and buttons in view", inView(control));
+        }
 
         port.addItem("5");
         port.setSelectedItem("5");
@@ -201,18 +238,14 @@ public class DeviceCheckTest {
         continuous.setSelected(false);
         Ui.click(read);
         Ui.waitText(opMsg, "票卡分析成功！");
-        assertEquals("单程票", ticketType.getText());
-        assertEquals("未发行", ((JTextField) Ui.field(readPanel, "bIssueStatus")).getText());
+        waitField("cTicketType", "单程票");
+        waitField("bIssueStatus", "未发行");
         for (int card = 2; card <= 3; card++) {
             Ui.click(read);
         }
-        Ui.waitFor("card 3", new Callable<Boolean>() {
-            public Boolean call() {
-                return logicalId.getText().equals("0601000000000003");
-            }
-        });
-        assertEquals("储值票", ticketType.getText());
-        assertEquals("张三", ((JTextField) Ui.field(readPanel, "certificateName")).getText());
+        waitField("cLogicalID", "0601000000000003");
+        waitField("cTicketType", "储值票");
+        waitField("certificateName", "张三");
 
         Ui.click(read);
         Ui.waitText(opMsg, "读卡失败：票卡损坏");
@@ -226,7 +259,7 @@ public class DeviceCheckTest {
         Ui.waitMessage("请关闭读写器串口！");
         assertTrue(frame.isDisplayable());
 
-        Ui.click((AbstractButton) Ui.field(readPanel, "cancelButton"));
+        Ui.click(cancel);
         Ui.waitFor("the read loop to end", new Callable<Boolean>() {
             public Boolean call() {
                 return read.isEnabled();

@@ -160,7 +160,7 @@ public class MakeCardTest {
         assertTrue(receipt, receipt.contains("订单编号：0120261201001\n面值：200\n任务数量：4\n好卡数量：4\n坏卡数量：1\n"));
 
         exit(dialog);
-        assertFalse(query(1).contains("未开始 0120261201001"));
+        assertFalse(query(1).toString().contains("0120261201001"));
     }
 
     @Test

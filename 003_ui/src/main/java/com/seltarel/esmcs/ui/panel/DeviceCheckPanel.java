@@ -1,6 +1,7 @@
 package com.seltarel.esmcs.ui.panel;
 
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
 /**
@@ -23,9 +24,10 @@ public class DeviceCheckPanel extends JPanel {
     }
 
     /**
-     * Adds the checks common to every ES model: the reader tab.
+     * Adds the checks common to every ES model: the reader tab, scrolled when the tab is
+     * smaller than the reader panel.
      */
     protected void addCommonPanel(JTabbedPane tabbedPane) {
-        tabbedPane.addTab("读写器", new ReadCardPanel());
+        tabbedPane.addTab("读写器", new JScrollPane(new ReadCardPanel()));
     }
 }
