@@ -3,6 +3,8 @@
  * Simulates the hopper, the seven sites of the channel and the pause flag:
  * - the hopper holds as many cards as the card deck file has lines (ES_CARD_DECK, default
  *   stubs/data/cards.txt), counted again at init and reset;
+ * - SIM_GetRefills answers how often the hopper was refilled (init and reset): the reader
+ *   stand-in (RwCommu, in the same process) starts its deck again when the count changes;
  * - SendCard puts the next card at site 1 with target 2;
  * - MoveCard advances each card one site toward its target (TagSite, written by the caller),
  *   never into a taken site; a card that reaches its box site (3..7 = boxes 1..5) drops into
@@ -29,6 +31,7 @@ typedef struct {
 static CardInf cards[SLOTS];
 static int opened = 0;
 static int hopper = 0;
+static int refills = 0;
 static unsigned char paused = 1;
 
 static int deck_lines(void) {
@@ -73,6 +76,7 @@ int ACCAPI_Open(short port) {
 int ACCAPI_Init(void) {
     if (!opened) return ERR_NOT_OPEN;
     hopper = deck_lines();
+    refills++;
     return 0;
 }
 
@@ -85,8 +89,13 @@ int ACCAPI_ResetACC(CardInf *arr, short *errInf) {
     if (!opened) return ERR_NOT_OPEN;
     memset(cards, 0, sizeof(cards));
     hopper = deck_lines();
+    refills++;
     give_back(arr);
     return 0;
+}
+
+int SIM_GetRefills(void) {
+    return refills;
 }
 
 int ACCAPI_MADAToZero(void) {

@@ -187,7 +187,15 @@ public class MakeCardTest {
         Ui.click(Ui.button(dialog, "运行"));
         Ui.waitMessage("正常票箱已满，请更换票箱！");
         assertEquals("1", text(dialog, "goodCardNumTxt"));
-        assertTrue(Ui.button(dialog, "继续").isEnabled());
+        AbstractButton resume = Ui.button(dialog, "继续");
+        assertTrue(resume.isEnabled());
+
+        Ui.click(boxes(dialog)[4].boxUnloadBtn);
+        Ui.waitMessage("拆卸5#票箱完成.");
+        Ui.click(resume);
+        Ui.waitMessage("5#票箱不正常，请检查！");
+        Ui.click(boxes(dialog)[4].boxResetBtn);
+        Ui.waitMessage("复位5#票箱完成.");
         exit(dialog);
         assertTrue(query(2).contains("制卡中 0220261203001"));
     }

@@ -54,7 +54,7 @@ public class SortCardTest {
     }
 
     @Test
-    public void sortsTheDeckByTicketTypeAndTradeCountAndRefusesABeginDateAfterTheEndDate() throws Exception {
+    public void sortsTheDeckByTicketTypeAndTradeCountAgainAfterARefillAndRefusesABeginDateAfterTheEndDate() throws Exception {
         EventQueue.invokeAndWait(new Runnable() {
             public void run() {
                 button("issueBeginDateCk").doClick();
@@ -104,6 +104,17 @@ public class SortCardTest {
         assertEquals("0100000000000002", table.getValueAt(1, 1));
         assertEquals("正常", table.getValueAt(1, 3));
         assertEquals("废票", table.getValueAt(0, 3));
+
+        Ui.clearMessages();
+        Ui.click(button("channelResetBtn"));
+        Ui.waitMessage("复位通道完成.");
+        Ui.click(button("resumeBtn"));
+        Ui.waitMessage("发卡箱无卡，请加卡！");
+        Ui.waitFor("the refilled deck sorted as the first pass", new Callable<Boolean>() {
+            public Boolean call() {
+                return text("goodCardNumTxt").equals("2") && text("badCardNumTxt").equals("10");
+            }
+        });
 
         Ui.click(button("exitBtn"));
         Ui.waitFor("the screen to close", new Callable<Boolean>() {

@@ -3,10 +3,13 @@
  * served. A plain reader on a "COMn" port holding a card deck: the file named by ES_CARD_DECK
  * (default stubs/data/cards.txt), one card a line: "OK" or "BAD" (a damaged card, which fails
  * every read and write), then the 28 card fields, all separated by "|". Each read or write acts
- * on the next card of the deck; opening the port starts again from the first card. Writes are
- * kept in memory.
+ * on the next card of the deck; opening the port starts again from the first card, and so does
+ * a refill of the channel stand-in's hopper (its count, asked of the channel library before each
+ * read or write; without that library the deck goes on). Writes are kept in memory.
  */
 package com.seltarel.rwcommu;
+
+import com.sun.jna.NativeLibrary;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -30,9 +33,24 @@ public class RwCommu {
 
     private final List<String> deck;
     private int next;
+    /**
+     * The channel's refill count when the deck last started.
+     */
+    private int refills = channelRefills();
 
     private RwCommu(List<String> deck) {
         this.deck = deck;
+    }
+
+    /**
+     * How often the channel stand-in refilled its hopper, or -1 when its library can't be loaded.
+     */
+    private static int channelRefills() {
+        try {
+            return NativeLibrary.getInstance("EsPkChanel").getFunction("SIM_GetRefills").invokeInt(new Object[0]);
+        } catch (UnsatisfiedLinkError e) {
+            return -1;
+        }
     }
 
     /**
@@ -92,6 +110,11 @@ public class RwCommu {
         RwCommu reader = OPEN_PORTS.get(port);
         if (reader == null) {
             return new Answer(CODE_PORT_ERROR, "端口未打开：" + port, null);
+        }
+        int refills = channelRefills();
+        if (refills != reader.refills) {
+            reader.refills = refills;
+            reader.next = 0;
         }
         if (reader.next >= reader.deck.size()) {
             return new Answer(CODE_NO_CARD, "无卡", null);

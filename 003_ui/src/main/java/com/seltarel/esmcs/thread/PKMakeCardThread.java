@@ -246,11 +246,13 @@ public class PKMakeCardThread extends Thread {
     }
 
     /**
-     * Finishes the order, or shows why the run paused.
+     * Finishes the order, or shows why the run paused or that finishing failed (its reason is in
+     * the status line).
      */
     private void end(boolean finished, String pauseMsg) {
-        if (finished && dialog.finishOrder()) {
-            pauseMsg = "订单制卡完成！";
+        boolean done = finished && dialog.finishOrder();
+        if (finished) {
+            pauseMsg = done ? "订单制卡完成！" : "订单完成失败！";
         }
         final int btn = finished ? 5 : 2;
         final String msg = pauseMsg;
@@ -262,7 +264,7 @@ public class PKMakeCardThread extends Thread {
                 }
             }
         });
-        if (finished) {
+        if (done) {
             MessageShowUtil.alertInfoMsg(msg);
         } else if (msg != null) {
             MessageShowUtil.alertWarnMsg(msg);

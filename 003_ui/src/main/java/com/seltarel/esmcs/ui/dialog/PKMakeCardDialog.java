@@ -282,11 +282,7 @@ public class PKMakeCardDialog extends MakeCardDialog {
 
     @Override
     public void run() {
-        if (!checkESStatus()) {
-            MessageShowUtil.alertErrorMsg("ES机接口不正常,请检查！");
-            return;
-        }
-        if (!checkBoxSetStatus() || !checkEsPhyStatus()) {
+        if (!checkBeforeStart()) {
             return;
         }
         if (AppConstant.ES_ORDER_STATUS_BEGIN_NO.equals(curOrderVo.getStatus()) && !updateOrderStatus()) {
@@ -295,6 +291,18 @@ public class PKMakeCardDialog extends MakeCardDialog {
         }
         startMakeCardThread();
         setBtnStatus(1);
+    }
+
+    /**
+     * The device, box-setting and box-state checks made before the thread starts; each failure
+     * shows its message.
+     */
+    private boolean checkBeforeStart() {
+        if (!checkESStatus()) {
+            MessageShowUtil.alertErrorMsg("ES机接口不正常,请检查！");
+            return false;
+        }
+        return checkBoxSetStatus() && checkEsPhyStatus();
     }
 
     /**
@@ -392,7 +400,13 @@ public class PKMakeCardDialog extends MakeCardDialog {
         }
     }
 
+    /**
+     * Starts the thread again after the checks of run, as the boxes may have changed while paused.
+     */
     public void resume() {
+        if (!checkBeforeStart()) {
+            return;
+        }
         startMakeCardThread();
         setBtnStatus(3);
     }
