@@ -55,9 +55,6 @@ public class MadeCardQueryTest {
 
     private static OrderVo order(String employeeId, String workType, String orderNo, String date, String status) {
         OrderVo orderVo = new OrderVo();
-        String[] fields = new String[26];
-        Arrays.fill(fields, "x");
-        orderVo.setOrderFields(fields, 0);
         orderVo.setEmployeeId(employeeId);
         orderVo.setWorkType(workType);
         orderVo.setOrderNo(orderNo);

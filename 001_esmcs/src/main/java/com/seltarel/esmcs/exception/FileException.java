@@ -5,10 +5,6 @@ package com.seltarel.esmcs.exception;
  */
 public class FileException extends Exception {
 
-    public FileException(String message) {
-        super(message);
-    }
-
     public FileException(String message, Throwable cause) {
         super(message, cause);
     }

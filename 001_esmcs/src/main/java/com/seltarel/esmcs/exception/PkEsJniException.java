@@ -5,10 +5,6 @@ package com.seltarel.esmcs.exception;
  */
 public class PkEsJniException extends Exception {
 
-    public PkEsJniException(String message) {
-        super(message);
-    }
-
     public PkEsJniException(String message, Throwable cause) {
         super(message, cause);
     }

@@ -8,8 +8,4 @@ public class RwJniException extends Exception {
     public RwJniException(String message) {
         super(message);
     }
-
-    public RwJniException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

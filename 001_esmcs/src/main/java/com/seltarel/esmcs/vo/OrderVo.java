@@ -1,7 +1,6 @@
 package com.seltarel.esmcs.vo;
 
 import com.seltarel.esmcs.env.AppConstant;
-import com.seltarel.esmcs.util.Converter;
 import com.seltarel.esmcs.util.PubUtil;
 
 /**
@@ -51,37 +50,6 @@ public class OrderVo {
             tctEffTime, limitExitLineCode, limitExitStationCode, limitMode, saleFlag,
             testFlag, maxRecharge
         };
-    }
-
-    /**
-     * Sets the 26 order fields from fields[offset..offset+25].
-     */
-    public void setOrderFields(String[] fields, int offset) {
-        orderNo = fields[offset];
-        cardTypeCode = fields[offset + 1];
-        cardTypeDesc = fields[offset + 2];
-        cardEffTime = fields[offset + 3];
-        printMoney = fields[offset + 4];
-        deposit = fields[offset + 5];
-        beginReqNo = fields[offset + 6];
-        endReqNo = fields[offset + 7];
-        beginSeqNo = fields[offset + 8];
-        endSeqNo = fields[offset + 9];
-        date = fields[offset + 10];
-        orderNum = Converter.objstrToInt(fields[offset + 11]);
-        goodCardNum = Converter.objstrToInt(fields[offset + 12]);
-        badCardNum = Converter.objstrToInt(fields[offset + 13]);
-        idCode = fields[offset + 15];
-        lineCode = fields[offset + 16];
-        stationCode = fields[offset + 17];
-        tctEffBeginTime = fields[offset + 18];
-        tctEffTime = fields[offset + 19];
-        limitExitLineCode = fields[offset + 20];
-        limitExitStationCode = fields[offset + 21];
-        limitMode = fields[offset + 22];
-        saleFlag = fields[offset + 23];
-        testFlag = fields[offset + 24];
-        maxRecharge = fields[offset + 25];
     }
 
     public String getStatusDesc() {
@@ -158,10 +126,6 @@ public class OrderVo {
         this.beginReqNo = beginReqNo;
     }
 
-    public String getEndReqNo() {
-        return endReqNo;
-    }
-
     public void setEndReqNo(String endReqNo) {
         this.endReqNo = endReqNo;
     }
@@ -174,16 +138,8 @@ public class OrderVo {
         this.beginSeqNo = beginSeqNo;
     }
 
-    public String getEndSeqNo() {
-        return endSeqNo;
-    }
-
     public void setEndSeqNo(String endSeqNo) {
         this.endSeqNo = endSeqNo;
-    }
-
-    public String getDate() {
-        return date;
     }
 
     public void setDate(String date) {
@@ -212,10 +168,6 @@ public class OrderVo {
 
     public void setBadCardNum(int badCardNum) {
         this.badCardNum = badCardNum;
-    }
-
-    public String getIdCode() {
-        return idCode;
     }
 
     public void setIdCode(String idCode) {
@@ -278,24 +230,12 @@ public class OrderVo {
         this.limitMode = limitMode;
     }
 
-    public String getSaleFlag() {
-        return saleFlag;
-    }
-
     public void setSaleFlag(String saleFlag) {
         this.saleFlag = saleFlag;
     }
 
-    public String getTestFlag() {
-        return testFlag;
-    }
-
     public void setTestFlag(String testFlag) {
         this.testFlag = testFlag;
-    }
-
-    public String getMaxRecharge() {
-        return maxRecharge;
     }
 
     public void setMaxRecharge(String maxRecharge) {

@@ -10,10 +10,6 @@ public class RwPortParam {
     private String stationId;
     private String port;
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }

@@ -73,9 +73,4 @@ public class CallResult {
     public List getObjs() {
         return objs;
     }
-
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public void setObjs(List objs) {
-        this.objs = objs;
-    }
 }

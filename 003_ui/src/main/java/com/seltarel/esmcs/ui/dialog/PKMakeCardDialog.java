@@ -27,8 +27,6 @@ import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
@@ -173,15 +171,6 @@ public class PKMakeCardDialog extends MakeCardDialog {
         goodCardNumTxt.setEditable(false);
         badCardNumTxt.setEditable(false);
         finishNumTxt.setEditable(false);
-        finishNumTxt.setToolTipText("双击查看明细");
-        finishNumTxt.addMouseListener(new MouseAdapter() {
-            @Override
-            public void mouseClicked(MouseEvent evt) {
-                if (evt.getClickCount() == 2) {
-                    showSortCardDetail();
-                }
-            }
-        });
         progressBar = new JProgressBar();
         progressBar.setStringPainted(true);
         infoMsgLbl = new JLabel(" ");
