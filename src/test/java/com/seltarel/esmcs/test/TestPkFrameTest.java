@@ -37,7 +37,9 @@ public class TestPkFrameTest {
             frame = Ui.waitFor("the frame", new Callable<TestPkFrame>() {
                 public TestPkFrame call() {
                     for (Frame f : Frame.getFrames()) {
-                        if (f instanceof TestPkFrame && f.isShowing()) {
+                        // a frame under construction is listed, and says it is showing, before
+                        // its parts are added; it has a peer only once setVisible has run
+                        if (f instanceof TestPkFrame && f.isShowing() && f.isDisplayable()) {
                             return (TestPkFrame) f;
                         }
                     }

@@ -89,7 +89,7 @@ public class MakeCardTest {
         PKMakeCardDialog dialog = Ui.waitFor("the make-card screen", new Callable<PKMakeCardDialog>() {
             public PKMakeCardDialog call() {
                 for (Window window : Window.getWindows()) {
-                    if (window instanceof PKMakeCardDialog && window.isShowing()) {
+                    if (window instanceof PKMakeCardDialog && window.isShowing() && window.isDisplayable()) {
                         return (PKMakeCardDialog) window;
                     }
                 }

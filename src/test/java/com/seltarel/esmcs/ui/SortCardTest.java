@@ -36,7 +36,7 @@ public class SortCardTest {
         dialog = Ui.waitFor("the sort screen", new Callable<PKSortCardDialog>() {
             public PKSortCardDialog call() {
                 for (Window window : Window.getWindows()) {
-                    if (window instanceof PKSortCardDialog && window.isShowing()) {
+                    if (window instanceof PKSortCardDialog && window.isShowing() && window.isDisplayable()) {
                         return (PKSortCardDialog) window;
                     }
                 }
