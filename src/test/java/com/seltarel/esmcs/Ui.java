@@ -194,6 +194,24 @@ public final class Ui {
     }
 
     /**
+     * Waits until a window of the type is shown, and returns it. A window under construction is
+     * listed, and says it is showing, before its parts are added; it has a peer only once pack
+     * or setVisible has run.
+     */
+    public static <T extends Window> T waitWindow(final Class<T> type) {
+        return waitFor("a shown " + type.getSimpleName(), new Callable<T>() {
+            public T call() {
+                for (Window window : Window.getWindows()) {
+                    if (type.isInstance(window) && window.isShowing() && window.isDisplayable()) {
+                        return type.cast(window);
+                    }
+                }
+                return null;
+            }
+        });
+    }
+
+    /**
      * Clicks the button on the event thread without waiting for its handler.
      */
     public static void click(final AbstractButton button) {

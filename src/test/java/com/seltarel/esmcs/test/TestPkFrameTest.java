@@ -3,7 +3,6 @@ package com.seltarel.esmcs.test;
 import com.seltarel.esmcs.Ui;
 import com.seltarel.esmcs.dll.structure.CardInf;
 
-import java.awt.Frame;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -34,18 +33,7 @@ public class TestPkFrameTest {
         };
         try {
             main.start();
-            frame = Ui.waitFor("the frame", new Callable<TestPkFrame>() {
-                public TestPkFrame call() {
-                    for (Frame f : Frame.getFrames()) {
-                        // a frame under construction is listed, and says it is showing, before
-                        // its parts are added; it has a peer only once setVisible has run
-                        if (f instanceof TestPkFrame && f.isShowing() && f.isDisplayable()) {
-                            return (TestPkFrame) f;
-                        }
-                    }
-                    return null;
-                }
-            });
+            frame = Ui.waitWindow(TestPkFrame.class);
             Ui.click(Ui.button(frame, "打开"));
             Ui.waitMessage("打开端口成功");
             Ui.click(Ui.button(frame, "设置"));

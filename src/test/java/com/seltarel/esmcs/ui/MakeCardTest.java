@@ -7,7 +7,6 @@ import com.seltarel.esmcs.util.ConfigUtil;
 import com.seltarel.esmcs.vo.BoxStateVo;
 
 import java.awt.EventQueue;
-import java.awt.Window;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -86,16 +85,7 @@ public class MakeCardTest {
         query(workType);
         select(orderNo);
         Ui.click((AbstractButton) Ui.field(panel, "btStartCard"));
-        PKMakeCardDialog dialog = Ui.waitFor("the make-card screen", new Callable<PKMakeCardDialog>() {
-            public PKMakeCardDialog call() {
-                for (Window window : Window.getWindows()) {
-                    if (window instanceof PKMakeCardDialog && window.isShowing() && window.isDisplayable()) {
-                        return (PKMakeCardDialog) window;
-                    }
-                }
-                return null;
-            }
-        });
+        PKMakeCardDialog dialog = Ui.waitWindow(PKMakeCardDialog.class);
         Ui.click(Ui.button(dialog, "复位通道"));
         Ui.waitMessage("复位通道完成.");
         return dialog;

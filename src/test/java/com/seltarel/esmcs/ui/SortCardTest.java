@@ -4,7 +4,6 @@ import com.seltarel.esmcs.Ui;
 import com.seltarel.esmcs.ui.dialog.PKSortCardDialog;
 
 import java.awt.EventQueue;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.concurrent.Callable;
 
@@ -33,16 +32,7 @@ public class SortCardTest {
         JMenuItem item = frame.getJMenuBar().getMenu(0).getItem(0);
         assertEquals("分拣卡", item.getText());
         Ui.click(item);
-        dialog = Ui.waitFor("the sort screen", new Callable<PKSortCardDialog>() {
-            public PKSortCardDialog call() {
-                for (Window window : Window.getWindows()) {
-                    if (window instanceof PKSortCardDialog && window.isShowing() && window.isDisplayable()) {
-                        return (PKSortCardDialog) window;
-                    }
-                }
-                return null;
-            }
-        });
+        dialog = Ui.waitWindow(PKSortCardDialog.class);
     }
 
     private static AbstractButton button(String name) {
