@@ -159,7 +159,15 @@ public class DeviceCheckTest {
                 return button("continueButton").isEnabled();
             }
         });
-        Ui.click(button("stopButton"));
+        // the worker is still in its pause poll when Stop is pressed: Send waits until it has left
+        final boolean[] sendAfterStop = new boolean[1];
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                button("stopButton").doClick();
+                sendAfterStop[0] = button("sendCardButton").isEnabled();
+            }
+        });
+        assertFalse("Send stays off while the old run is still on its thread", sendAfterStop[0]);
         Ui.waitFor("the run to end", new Callable<Boolean>() {
             public Boolean call() {
                 return button("sendCardButton").isEnabled() && !(Boolean) Ui.field(panel, "IS_RUNNING");

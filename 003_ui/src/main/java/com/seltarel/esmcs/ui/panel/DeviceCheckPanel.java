@@ -17,7 +17,7 @@ public class DeviceCheckPanel extends JPanel {
     /**
      * True while a continuous check run drives the device.
      */
-    protected boolean IS_RUNNING = false;
+    protected volatile boolean IS_RUNNING = false;
 
     protected void sleepTime(int millis) throws InterruptedException {
         Thread.sleep(millis);

@@ -36,6 +36,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
 import org.apache.log4j.Logger;
@@ -64,8 +65,8 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
      * pauseV and stopV are set by the button handlers and read by the continuous-issue thread on
      * every pass of its loop.
      */
-    private boolean pauseV = false;
-    private boolean stopV = false;
+    private volatile boolean pauseV = false;
+    private volatile boolean stopV = false;
 
     /**
      * Creates new form PKDeviceCheckPanel
@@ -779,6 +780,7 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
         this.sendCardButton.setEnabled(false);
         this.moveCardButton.setEnabled(false);
         this.pauseButton.setEnabled(true);
+        IS_RUNNING = true;
         // The loop runs on its own thread, so its 100 ms and 200 ms sleeps do not block the Swing
         // event thread.
         new Thread() {
@@ -863,7 +865,6 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
         	//总进入总工作模式
         	esDeviceService.channelContinue();
 
-            IS_RUNNING = true;
             // The run also ends if the operator unticks the continuous-issue box while it is
             // running, not only on Stop.
             while (isSendMoreCB.isSelected() && !stopV) {
@@ -900,14 +901,20 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
 
         } finally {
             // Runs however the loop ends, including after an exception. The channel is always put
-            // back into pause, the buttons are reset through setStop, and IS_RUNNING is cleared.
+            // back into pause, IS_RUNNING is cleared, and the buttons are reset through setStop on
+            // the event thread.
             try {
 				esDeviceService.channelPause();
 			} catch (PkEsJniException ex) {
 				MessageShowUtil.alertErrorMsg(ex.getMessage());
 			}
-        	setStop();
             IS_RUNNING = false;
+            SwingUtilities.invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                    setStop();
+                }
+            });
         }
     }
 
@@ -988,8 +995,8 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
     }
 
     /**
-     * Ends a continuous run. The thread sees stopV on its next check, and only Send and Move are
-     * left enabled.
+     * Ends a continuous run. The thread sees stopV on its next check. Send and Move are enabled
+     * only once the thread has left, so a new run never starts beside the old one.
      */
     private void setStop() {
     	
@@ -998,8 +1005,8 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
     	// on, so the order matters.
     	setPause();
     	
-        this.sendCardButton.setEnabled(true);
-        this.moveCardButton.setEnabled(true);
+        this.sendCardButton.setEnabled(!IS_RUNNING);
+        this.moveCardButton.setEnabled(!IS_RUNNING);
         this.continueButton.setEnabled(false);
         this.stopButton.setEnabled(false);
 

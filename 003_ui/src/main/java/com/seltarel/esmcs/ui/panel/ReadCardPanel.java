@@ -54,15 +54,15 @@ public class ReadCardPanel extends BasePanel {
      */
     private static final long SLEEP_TIME = 500L;
     /**
-     * True while the continuous-read loop should keep running. Only the loop thread sets it to
-     * true, and cancelAction sets it to false.
+     * True while the continuous-read loop should keep running. readCardThread sets it to true
+     * before the loop thread starts, and cancelAction sets it to false.
      */
-    private boolean IS_READING = false;
+    private volatile boolean IS_READING = false;
     /**
      * True from the start of the loop thread until it has left its loop. cancelAction waits for it
      * to go false.
      */
-    private boolean IS_READ_THREAD_RUNNING = false;
+    private volatile boolean IS_READ_THREAD_RUNNING = false;
     /**
      * True while the reader port counts as open for this panel, including when it is shared with
      * the hand-make mode.
@@ -957,10 +957,6 @@ public class ReadCardPanel extends BasePanel {
 
             @Override
             public void run() {
-                // Both flags are raised before the first read. From then until the loop exits,
-                // closePort refuses to close the port and cancelAction keeps waiting.
-                IS_READING = true;
-                IS_READ_THREAD_RUNNING = true;
                 while (IS_READING) {
 
                     if (!isContinueCheck.isSelected()) {
@@ -982,6 +978,11 @@ public class ReadCardPanel extends BasePanel {
 
             }
         };
+        // Both flags are raised before the thread starts, so a cancel pressed at once still stops
+        // the loop. From then until the loop exits, closePort refuses to close the port and
+        // cancelAction keeps waiting.
+        IS_READING = true;
+        IS_READ_THREAD_RUNNING = true;
         th.start();
     }
 
@@ -1034,10 +1035,11 @@ public class ReadCardPanel extends BasePanel {
 
         bStatus.setText(PubUtil.getMapString(AppConstant.TICKET_STATUS, analyzeVo.getbStatus().trim()));
         // Only the first two characters of the trimmed ticket type are used as the lookup key. For
-        // example, "0601" looks up "06". A value shorter than two characters leaves this field
-        // unchanged.
+        // example, "0601" looks up "06". A value shorter than two characters empties this field.
         if (analyzeVo.getcTicketType() != null && analyzeVo.getcTicketType().trim().length() > 1) {
             cTicketType.setText(PubUtil.getMapString(AppConstant.TICKET_TYPE, analyzeVo.getcTicketType().trim().substring(0, 2)));
+        } else {
+            cTicketType.setText("");
         }
 
         cLogicalID.setText(analyzeVo.getcLogicalID().trim());
@@ -1062,9 +1064,9 @@ public class ReadCardPanel extends BasePanel {
             // Non-token cards show both physical validity dates exactly as returned, after
             // trimming.
             cStartExpire.setText(analyzeVo.getcStartExpire().trim());
-            cStartExpire.setEnabled(true);
+            jLabel24.setEnabled(true);
             cEndExpire.setText(analyzeVo.getcEndExpire().trim());
-            cEndExpire.setEnabled(true);
+            jLabel25.setEnabled(true);
         }
 
         cDateStart.setText(analyzeVo.getcDateStart().trim());
@@ -1227,9 +1229,9 @@ public class ReadCardPanel extends BasePanel {
                 MessageShowUtil.alertErrorMsg("打开端口失败！");
             }
         } catch (RwJniException ex) {
-            // An RwJniException is only logged. No dialog is shown, and the panel stays in the
-            // closed state.
+            // An RwJniException is logged and shown, and the panel stays in the closed state.
             logger.error(ex);
+            MessageShowUtil.alertErrorMsg("打开端口异常," + ex.getMessage());
         }
     }
 
@@ -1278,13 +1280,17 @@ public class ReadCardPanel extends BasePanel {
                 callResult = rwDeviceService.closeRwPort(rwPortParam);
             }
 
-            // The closed state is set whether or not closeRwPort reports success. Only an
-            // RwJniException skips this step and leaves the panel showing the port as open.
+            // A refused close or an RwJniException leaves the panel showing the port as open.
+            if (callResult != null && !callResult.isSuccess()) {
+                MessageShowUtil.alertErrorMsg("关闭端口失败！");
+                return;
+            }
             setPortCloseStatus();
             MessageShowUtil.alertInfoMsg("关闭端口成功！");
 
         } catch (RwJniException ex) {
             logger.error(ex);
+            MessageShowUtil.alertErrorMsg("关闭端口异常," + ex.getMessage());
         }
 
     }
