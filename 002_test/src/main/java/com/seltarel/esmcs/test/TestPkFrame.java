@@ -196,6 +196,7 @@ public class TestPkFrame extends javax.swing.JFrame {
 
         if (!result) { // 初始化失败
             JOptionPane.showMessageDialog(this, "初始化票箱失败", "结果", JOptionPane.OK_OPTION);
+            EsPkChanelDll.INSTANCE.ACCAPI_Close(); // 关闭通道端口
         }
         return result;
        
@@ -259,18 +260,22 @@ public class TestPkFrame extends javax.swing.JFrame {
     /**
      * 1 means running and 0 means paused. runn re-reads this value every 100 ms while it is 0.
      */
-    byte st = 1;
+    volatile byte st = 1;
 
     private void stopOrContinue() {
         int result = 0;
         // The flag is flipped before the call, so the first press sends 0 (pause) and the next
-        // press sends 1.
+        // press sends 1. A refused call flips it back.
         if (st == 1) {
             st = 0;
             result = EsPkChanelDll.INSTANCE.ACCAPI_PauseOrContinue(st);
         } else {
             st = 1;
             result = EsPkChanelDll.INSTANCE.ACCAPI_PauseOrContinue(st);
+        }
+        if (result != 0) { // 设备拒绝时恢复原状态
+            st = (byte) (1 - st);
+            JOptionPane.showMessageDialog(this, "暂停/继续失败:" + result, "结果", JOptionPane.OK_OPTION);
         }
         
     }
