@@ -59,8 +59,8 @@ public class ReadCardPanel extends BasePanel {
      */
     private volatile boolean IS_READING = false;
     /**
-     * True from the start of the loop thread until it has left its loop. cancelAction waits for it
-     * to go false.
+     * True from just before the loop thread starts until it has left its loop. cancelAction waits
+     * for it to go false.
      */
     private volatile boolean IS_READ_THREAD_RUNNING = false;
     /**
