@@ -53,7 +53,7 @@ public final class Ui {
         answerDialogs();
         Path dir = Files.createTempDirectory("esmcs");
         int port = OrderServer.start(0, "stubs/data/orders.txt").getAddress().getPort();
-        String ini = new String(Files.readAllBytes(Paths.get("001_esmcs/src/main/resources/esmcs.ini")), "UTF-8")
+        String ini = new String(Files.readAllBytes(Paths.get("src/main/resources/esmcs.ini")), "UTF-8")
                 .replace("DataDir=data", "DataDir=" + dir.resolve("data"))
                 .replace("OrderServerUrl=http://127.0.0.1:18090", "OrderServerUrl=http://127.0.0.1:" + port);
         Path settings = dir.resolve("esmcs.ini");
