@@ -44,9 +44,9 @@ public interface IPkEsDeviceService {
      */
     CallResult resetOneBox(CallParam callParam) throws PkEsJniException;
 
-    CallResult uploadAllBox(CallParam callParam) throws PkEsJniException;
+    CallResult unloadAllBox(CallParam callParam) throws PkEsJniException;
 
-    CallResult uploadOneBox(CallParam callParam) throws PkEsJniException;
+    CallResult unloadOneBox(CallParam callParam) throws PkEsJniException;
 
     /**
      * Slot 1 holds BoxInfoVo[] of boxes 1..5.

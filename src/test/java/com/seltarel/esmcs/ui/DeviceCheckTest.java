@@ -182,7 +182,7 @@ public class DeviceCheckTest {
         final JTextArea area = Ui.field(panel, "boxesStatusArea");
         final JComboBox<?> boxes = Ui.field(panel, "boxesCB");
         boxes.setSelectedIndex(2);
-        Ui.click(button("updateBoxButton"));
+        Ui.click(button("unloadBoxButton"));
         Ui.waitMessage("拆卸票箱成功");
         boxes.setSelectedIndex(0);
         Ui.click(button("checkBoxButton"));

@@ -128,12 +128,12 @@ public class PkEsDeviceService implements IPkEsDeviceService {
     }
 
     @Override
-    public CallResult uploadAllBox(CallParam callParam) throws PkEsJniException {
+    public CallResult unloadAllBox(CallParam callParam) throws PkEsJniException {
         return result(box().ESBoxAPI_UnloadBox((byte) 0));
     }
 
     @Override
-    public CallResult uploadOneBox(CallParam callParam) throws PkEsJniException {
+    public CallResult unloadOneBox(CallParam callParam) throws PkEsJniException {
         return result(box().ESBoxAPI_UnloadBox(((Integer) callParam.getParam()).byteValue()));
     }
 

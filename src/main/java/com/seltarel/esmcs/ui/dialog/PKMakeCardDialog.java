@@ -234,7 +234,7 @@ public class PKMakeCardDialog extends MakeCardDialog {
         });
         unloadBtn.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                uploadOneBox(boxNo);
+                unloadOneBox(boxNo);
                 MessageShowUtil.alertInfoMsg("拆卸" + boxNo + "#票箱完成.");
             }
         });
@@ -433,7 +433,7 @@ public class PKMakeCardDialog extends MakeCardDialog {
         try {
             CallResult callResult = reset
                     ? (boxNo == 0 ? pkEsDeviceService.resetAllBox(callParam) : pkEsDeviceService.resetOneBox(callParam))
-                    : (boxNo == 0 ? pkEsDeviceService.uploadAllBox(callParam) : pkEsDeviceService.uploadOneBox(callParam));
+                    : (boxNo == 0 ? pkEsDeviceService.unloadAllBox(callParam) : pkEsDeviceService.unloadOneBox(callParam));
             if (!callResult.isSuccess()) {
                 MessageShowUtil.errorOpMsg((reset ? "复位" : "拆卸") + "票箱失败：" + callResult.getMsg());
             }
@@ -451,11 +451,11 @@ public class PKMakeCardDialog extends MakeCardDialog {
         boxCommand(true, boxNo);
     }
 
-    public void uploadAllBox() {
+    public void unloadAllBox() {
         boxCommand(false, 0);
     }
 
-    public void uploadOneBox(int boxNo) {
+    public void unloadOneBox(int boxNo) {
         boxCommand(false, boxNo);
     }
 

@@ -1260,7 +1260,7 @@ public class PKSortCardDialog extends PKMakeCardDialog {
             return;
         }
         // Unlike reset, unloading leaves the on-screen box counts as they are.
-        uploadAllBox();
+        unloadAllBox();
         MessageShowUtil.alertInfoMsg("拆卸所有票箱完成.");
     }
 
@@ -1273,8 +1273,8 @@ public class PKSortCardDialog extends PKMakeCardDialog {
             MessageShowUtil.alertWarnMsg("设备运行中，不能拆卸票箱！");
             return;
         }
-        // Box numbers passed to uploadOneBox are 1-based.
-        uploadOneBox(1);
+        // Box numbers passed to unloadOneBox are 1-based.
+        unloadOneBox(1);
         MessageShowUtil.alertInfoMsg("拆卸1#票箱完成.");
     }
 
@@ -1287,7 +1287,7 @@ public class PKSortCardDialog extends PKMakeCardDialog {
             MessageShowUtil.alertWarnMsg("设备运行中，不能拆卸票箱！");
             return;
         }
-        uploadOneBox(2);
+        unloadOneBox(2);
         MessageShowUtil.alertInfoMsg("拆卸2#票箱完成.");
     }
 
@@ -1300,7 +1300,7 @@ public class PKSortCardDialog extends PKMakeCardDialog {
             MessageShowUtil.alertWarnMsg("设备运行中，不能拆卸票箱！");
             return;
         }
-        uploadOneBox(3);
+        unloadOneBox(3);
         MessageShowUtil.alertInfoMsg("拆卸3#票箱完成.");
     }
 
@@ -1313,7 +1313,7 @@ public class PKSortCardDialog extends PKMakeCardDialog {
             MessageShowUtil.alertWarnMsg("设备运行中，不能拆卸票箱！");
             return;
         }
-        uploadOneBox(4);
+        unloadOneBox(4);
         MessageShowUtil.alertInfoMsg("拆卸4#票箱完成.");
     }
 
@@ -1326,7 +1326,7 @@ public class PKSortCardDialog extends PKMakeCardDialog {
             MessageShowUtil.alertWarnMsg("设备运行中，不能拆卸票箱！");
             return;
         }
-        uploadOneBox(5);
+        unloadOneBox(5);
         MessageShowUtil.alertInfoMsg("拆卸5#票箱完成.");
     }
 

@@ -120,7 +120,7 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
         jPanel15 = new JPanel();
         resetBoxButton = new JButton();
         boxesCB = new JComboBox<>();
-        updateBoxButton = new JButton();
+        unloadBoxButton = new JButton();
         checkBoxButton = new JButton();
         jScrollPane3 = new JScrollPane();
         boxesStatusArea = new JTextArea();
@@ -410,16 +410,16 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
         boxesCB.setFont(new Font("宋体", 0, 14)); // NOI18N
         boxesCB.setForeground(new Color(0, 39, 80));
         // The order here is relied on elsewhere. Index 0 means all boxes and index n means box n:
-        // resetBox and uploadBox pass the index as the box number, and the status display compares
+        // resetBox and unloadBox pass the index as the box number, and the status display compares
         // it with the 1-based position in the result arrays.
         boxesCB.setModel(new DefaultComboBoxModel<>(new String[] { "全部", "1号票箱", "2号票箱", "3号票箱", "4号票箱", "5号票箱"}));
 
-        updateBoxButton.setFont(new Font("宋体", 1, 14)); // NOI18N
-        updateBoxButton.setText("拆卸");
-        updateBoxButton.addActionListener(new ActionListener() {
+        unloadBoxButton.setFont(new Font("宋体", 1, 14)); // NOI18N
+        unloadBoxButton.setText("拆卸");
+        unloadBoxButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
-                uploadBoxAction(evt);
+                unloadBoxAction(evt);
             }
         });
 
@@ -460,7 +460,7 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
                                 .add(18, 18, 18)
                                 .add(resetBoxButton)
                                 .add(18, 18, 18)
-                                .add(updateBoxButton)))))
+                                .add(unloadBoxButton)))))
                 .addContainerGap())
         );
         jPanel15Layout.setVerticalGroup(jPanel15Layout.createParallelGroup(GroupLayout.LEADING)
@@ -469,7 +469,7 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
                 .add(jPanel15Layout.createParallelGroup(GroupLayout.BASELINE)
                     .add(resetBoxButton)
                     .add(boxesCB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                    .add(updateBoxButton)
+                    .add(unloadBoxButton)
                     .add(jLabel9))
                 .add(18, 18, 18)
                 .add(jScrollPane3, GroupLayout.PREFERRED_SIZE, 180, GroupLayout.PREFERRED_SIZE)
@@ -638,9 +638,9 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
      *
      * @param evt
      */
-    private void uploadBoxAction(ActionEvent evt) {
+    private void unloadBoxAction(ActionEvent evt) {
 
-        uploadBox();
+        unloadBox();
 
     }
 
@@ -1098,7 +1098,7 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
     /**
      * 拆卸票箱
      */
-    private void uploadBox() {
+    private void unloadBox() {
         CallParam callParam = new CallParam();
         CallResult callResult = null;
         int index = this.boxesCB.getSelectedIndex();
@@ -1107,10 +1107,10 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
             // Same index rule as resetBox: 0 takes off every box, and any other index is the box
             // number.
             if (index == 0) {
-                callResult = this.esDeviceService.uploadAllBox(callParam);
+                callResult = this.esDeviceService.unloadAllBox(callParam);
             } else {
                 callParam.setParam(index);
-                callResult = this.esDeviceService.uploadOneBox(callParam);
+                callResult = this.esDeviceService.unloadOneBox(callParam);
             }
 
             if (!callResult.isSuccess()) {
@@ -1450,7 +1450,7 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
     private JButton sendCardButton;
     private JButton stopButton;
     private JTabbedPane tabbedPane;
-    private JButton updateBoxButton;
+    private JButton unloadBoxButton;
     private JButton versionQueryButton;
 
 }
