@@ -403,7 +403,7 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
         resetBoxButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
-                rsetBoxAction(evt);
+                resetBoxAction(evt);
             }
         });
 
@@ -627,7 +627,7 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
      *
      * @param evt
      */
-    private void rsetBoxAction(ActionEvent evt) {
+    private void resetBoxAction(ActionEvent evt) {
 
         resetBox();
 
@@ -931,8 +931,8 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
         // state read by getCardRunError, rather than from the channel error code table. That query
         // can itself throw PkEsJniException to the caller.
         if (errCode == (short) -22) {
-            CallResult cardRunErrorResut = this.esDeviceService.getCardRunError(null);
-            LineStateVo lineStateVo = (LineStateVo) cardRunErrorResut.getObj();
+            CallResult cardRunErrorResult = this.esDeviceService.getCardRunError(null);
+            LineStateVo lineStateVo = (LineStateVo) cardRunErrorResult.getObj();
             errCodeDes = PKConverter.getLineStateError(lineStateVo);
         } else {
             errCodeDes = PKConverter.getChannelErrorCodeDes(errCode);
@@ -1326,14 +1326,14 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
 
             // Each byte is turned into a string and reversed before display under the low-to-high
             // labels below.
-            String oToe = StringUtil.reverse(StringUtil.getString(statusVal[3]));
-            String nTos = StringUtil.reverse(StringUtil.getString(statusVal[4]));
-            String sTof = StringUtil.reverse(StringUtil.getString(statusVal[5]));
+            String sensors1To8 = StringUtil.reverse(StringUtil.getString(statusVal[3]));
+            String sensors9To16 = StringUtil.reverse(StringUtil.getString(statusVal[4]));
+            String sensors17To24 = StringUtil.reverse(StringUtil.getString(statusVal[5]));
 
             this.chanelStatusArea.setText("启动0或暂停1按钮状态:\n" + startPause
-                    + "\n低位到高位表示第1到第8个传感器状态:\n" + oToe
-                    + "\n低位到高位表示第9到第16个传感器状态:\n" + nTos
-                    + "\n低位到高位表示第17到第24个传感器状态:\n" + sTof + "\n");
+                    + "\n低位到高位表示第1到第8个传感器状态:\n" + sensors1To8
+                    + "\n低位到高位表示第9到第16个传感器状态:\n" + sensors9To16
+                    + "\n低位到高位表示第17到第24个传感器状态:\n" + sensors17To24 + "\n");
 
         } catch (PkEsJniException ex) {
             MessageShowUtil.alertErrorMsg(ex.getMessage());

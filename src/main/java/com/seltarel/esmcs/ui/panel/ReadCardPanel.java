@@ -40,14 +40,14 @@ public class ReadCardPanel extends BasePanel {
     private static Logger logger = Logger.getLogger(ReadCardPanel.class.getName());
     /**
      * Service used for all reads. It is null until openPort runs, then points either at
-     * rwDeviceService2 or at the hand-make mode's shared service.
+     * ownRwDeviceService or at the hand-make mode's shared service.
      */
     private IRwDeviceService rwDeviceService;
     /**
      * The panel's own reader service. It is used only when the port is not already held by the
      * hand-make mode.
      */
-    private IRwDeviceService rwDeviceService2;
+    private IRwDeviceService ownRwDeviceService;
     private RwPortParam rwPortParam;
     /**
      * Pause in milliseconds between reads in continuous mode.
@@ -93,7 +93,7 @@ public class ReadCardPanel extends BasePanel {
     public ReadCardPanel() {
         // The panel's own reader service is created up front. openPort later chooses between it
         // and a service shared with the hand-make mode.
-        rwDeviceService2 = new RwDeviceService();
+        ownRwDeviceService = new RwDeviceService();
         // initComponents must run first, because initPortBox and initBtnEnables use the combo box
         // and buttons it creates.
         initComponents();
@@ -1218,7 +1218,7 @@ public class ReadCardPanel extends BasePanel {
             } else {
                 // Otherwise the panel's own service opens the port. rwPortParam carries the device
                 // id, device type and station id loaded from configuration, plus the chosen port.
-                rwDeviceService = rwDeviceService2;
+                rwDeviceService = ownRwDeviceService;
                 callResult = rwDeviceService.openRwPort(rwPortParam);
             }
 
