@@ -15,6 +15,6 @@ public class SkEsDeviceJni {
        * Always returns 0.
        */
       public long closePrinterCom() {
-          return (long) 0;
+          return 0L;
       }
 }

@@ -208,11 +208,9 @@ public class TestPkFrame extends javax.swing.JFrame {
      * @param evt
      */
     private void openBtnActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_openBtnActionPerformed
-        boolean result = false;
-
         // The box port is opened only after the channel has opened. The success message needs both
         // to succeed.
-        result = initChannel();
+        boolean result = initChannel();
         if (result) {
             result = initBox();
         }
@@ -229,8 +227,7 @@ public class TestPkFrame extends javax.swing.JFrame {
     }//GEN-LAST:event_closeBtnActionPerformed
 
     private void setBoxBtnActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_setBoxBtnActionPerformed
-        boolean result = false;
-        result = checkBox();
+        boolean result = checkBox();
         if (result) {
             result = setBox();
         }
@@ -281,7 +278,7 @@ public class TestPkFrame extends javax.swing.JFrame {
     }
     int cardNo = 1000000;
 
-    byte curRecBox = (byte)3;
+    byte curRecBox = 3;
 
     /**
      * Runs on the main thread, not the Swing event thread. It blocks once on SYN_WRITE_CARD_LOCK
@@ -325,7 +322,7 @@ public class TestPkFrame extends javax.swing.JFrame {
                     JOptionPane.showMessageDialog(this, "发卡失败:"+result, "结果", JOptionPane.OK_OPTION);
                     // After a failed send, the cards are moved once and that result is ignored.
                     // runn then returns and the feed stops for good.
-                    result = EsPkChanelDll.INSTANCE.ACCAPI_MoveCard(cardInfs, new short[100]);
+                    EsPkChanelDll.INSTANCE.ACCAPI_MoveCard(cardInfs, new short[100]);
 
                     return;
                 }
@@ -353,11 +350,11 @@ public class TestPkFrame extends javax.swing.JFrame {
                     
                     // 目标票箱在 3 到 5 之间轮换
                     if(curRecBox<6){
-                      cardInfs[i].TagSite = (byte)(curRecBox);
+                      cardInfs[i].TagSite = curRecBox;
                       curRecBox++;
                     }else if(curRecBox==6){
-                        curRecBox = (byte)3;
-                      cardInfs[i].TagSite = (byte)(curRecBox);
+                        curRecBox = 3;
+                      cardInfs[i].TagSite = curRecBox;
                       curRecBox++;
                     }
 
@@ -390,8 +387,7 @@ public class TestPkFrame extends javax.swing.JFrame {
     static AlermInf.ByReference alermInf = new AlermInf.ByReference();
 
     private boolean checkBox() {
-        int result;
-        result = EsPkBoxDll.INSTANCE.ESBoxAPI_GetCardBoxState(boxInfs, alermInf);
+        int result = EsPkBoxDll.INSTANCE.ESBoxAPI_GetCardBoxState(boxInfs, alermInf);
 
         if (result != 0) { // 取票箱状态失败
 
@@ -439,11 +435,10 @@ public class TestPkFrame extends javax.swing.JFrame {
     }
 
     private void closePort() {
-        int result;
         // Both ports are closed and both results are ignored. The success message is shown
         // whatever the DLLs return.
-        result = EsPkChanelDll.INSTANCE.ACCAPI_Close();
-        result = EsPkBoxDll.INSTANCE.ESBoxAPI_ExitCom();
+        EsPkChanelDll.INSTANCE.ACCAPI_Close();
+        EsPkBoxDll.INSTANCE.ESBoxAPI_ExitCom();
          JOptionPane.showMessageDialog(this, "关闭成功", "结果", JOptionPane.INFORMATION_MESSAGE);
     }
 

@@ -930,7 +930,7 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
         // Code -22 is handled separately. Its text comes from a second device query, the line
         // state read by getCardRunError, rather than from the channel error code table. That query
         // can itself throw PkEsJniException to the caller.
-        if (errCode == (short) -22) {
+        if (errCode == -22) {
             CallResult cardRunErrorResult = this.esDeviceService.getCardRunError(null);
             LineStateVo lineStateVo = (LineStateVo) cardRunErrorResult.getObj();
             errCodeDes = PKConverter.getLineStateError(lineStateVo);
@@ -1148,9 +1148,9 @@ public class PKDeviceCheckPanel extends DeviceCheckPanel {
                 } else {
                     // Fill state 3 is shown as nearly full and 2 as full. Any other value is shown
                     // as normal.
-                    if (boxInfoVo.getBoxFullState() == (byte) 3) {
+                    if (boxInfoVo.getBoxFullState() == 3) {
                         msg.append(".票箱 ").append(i).append(" 将满.\n");
-                    } else if (boxInfoVo.getBoxFullState() == (byte) 2) {
+                    } else if (boxInfoVo.getBoxFullState() == 2) {
                         msg.append(".票箱 ").append(i).append(" 已满.\n");
                     } else {
                         msg.append(".票箱 ").append(i).append(" 正常.\n");
